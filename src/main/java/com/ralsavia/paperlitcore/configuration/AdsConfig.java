@@ -1,0 +1,121 @@
+package com.ralsavia.paperlitcore.configuration;
+
+import android.util.Patterns;
+
+import com.ralsavia.paperlitcore.util.StringUtils;
+import com.ralsavia.reader.util.JsonModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Ad configuration split into four slot models, each read from a string-valued key of the root
+ * JSON.
+ */
+public class AdsConfig
+extends JsonModel {
+    private AdSlot bannerSlot;
+    private AdSlot interstitialSlot;
+    private AdSlot newsstandBannersSlot;
+    private AdSlot sponsorSlot;
+
+    @Override
+    public JsonModel fromJson(String json) {
+        return this.loadJson(json);
+    }
+
+    private AdSlot createSlot(String json) {
+        return new AdSlot().fromJson(json);
+    }
+
+    /**
+     * The base JSON must be stored before the slots are created, because the slot strings are read
+     * from it.
+     */
+    public AdsConfig loadJson(String json) {
+        AdsConfig config = (AdsConfig)super.fromJson(json);
+        this.sponsorSlot = this.createSlot(this.getString("sponsor"));
+        this.interstitialSlot = this.createSlot(this.getString("interstitial"));
+        this.bannerSlot = this.createSlot(this.getString("banner"));
+        this.newsstandBannersSlot = this.createSlot(this.getString("newsstandBanners"));
+        return config;
+    }
+
+    public String getBannerCustomerUrl() {
+        return this.bannerSlot.getString("customerUrl");
+    }
+
+    public String getInterstitialCustomerUrl() {
+        return this.interstitialSlot.getString("customerUrl");
+    }
+
+    public String getInterstitialRefresh() {
+        return this.interstitialSlot.getString("refresh");
+    }
+
+    public ArrayList<String> getNewsstandCustomerUrls() {
+        ArrayList<String> arrayList = new ArrayList<String>();
+        // Elements that are not strings, are blank, or fail the web-URL pattern are skipped. Kept
+        // URLs are trimmed, so " a.com " becomes "a.com".
+        Object customerUrls = this.newsstandBannersSlot.getValue("customerUrls");
+        if (customerUrls != null && customerUrls instanceof JSONArray) {
+            int length = ((JSONArray)customerUrls).length();
+            int index = 0;
+            while (index < length) {
+                try {
+                    String url = (String)((JSONArray)customerUrls).get(index);
+                    if (!StringUtils.isNullOrEmpty(url) && url.replace(" ", "").length() > 0) {
+                        String trimmedUrl = url.trim();
+                        if (Patterns.WEB_URL.matcher(trimmedUrl).matches()) {
+                            arrayList.add(trimmedUrl);
+                        }
+                    }
+                }
+                catch (ClassCastException exception) {
+                    exception.printStackTrace();
+                }
+                catch (JSONException exception) {
+                    exception.printStackTrace();
+                }
+                ++index;
+            }
+        }
+        return arrayList;
+    }
+
+    public String getSponsorCustomerUrl() {
+        return this.sponsorSlot.getString("customerUrl");
+    }
+
+    public boolean hasNewsstandBanners() {
+        // An absent "enabled" value unboxes null and throws NullPointerException once the slot is
+        // loaded.
+        return this.newsstandBannersSlot.isLoaded() && (Boolean)this.newsstandBannersSlot.getValue("enabled") && this.getNewsstandCustomerUrls().size() > 0;
+    }
+
+    public boolean isBannerEnabled() {
+        // A non-empty customer URL is checked first, so "enabled" is unboxed only when a URL is
+        // present.
+        boolean enabled = !StringUtils.isNullOrEmpty(this.getBannerCustomerUrl()) && (Boolean)this.bannerSlot.getValue("enabled");
+        return enabled;
+    }
+
+    public boolean isInterstitialEnabled() {
+        boolean enabled = !StringUtils.isNullOrEmpty(this.getInterstitialCustomerUrl()) && (Boolean)this.interstitialSlot.getValue("enabled");
+        return enabled;
+    }
+
+    public boolean isSponsorEnabled() {
+        boolean enabled = !StringUtils.isNullOrEmpty(this.getSponsorCustomerUrl()) && (Boolean)this.sponsorSlot.getValue("enabled");
+        return enabled;
+    }
+
+    private class AdSlot
+    extends JsonModel<AdSlot> {
+        private AdSlot() {
+        }
+    }
+
+}
