@@ -12,8 +12,8 @@ public class ArticleCacheState {
     private boolean stale;
     private String lastUpdated;
 
-    private Map<String, ArticleEntry> cachedArticles;
-    private Map<String, FeedEntry> cachedFeeds;
+    private Map<String, CacheEntry> cachedArticles;
+    private Map<String, CacheEntry> cachedFeeds;
     private Map<String, CacheEntry> cachedMedia;
 
     public static ArticleCacheState getInstance() {
@@ -63,19 +63,19 @@ public class ArticleCacheState {
         return stale;
     }
 
-    public void setArticles(Map<String, ArticleEntry> articles) {
+    public void setArticles(Map<String, CacheEntry> articles) {
         this.cachedArticles = articles;
     }
 
-    public Map<String, ArticleEntry> getArticles() {
+    public Map<String, CacheEntry> getArticles() {
         return cachedArticles;
     }
 
-    public void setFeeds(Map<String, FeedEntry> feeds) {
+    public void setFeeds(Map<String, CacheEntry> feeds) {
     	this.cachedFeeds = feeds;
     }
 
-    public Map<String, FeedEntry> getFeeds() {
+    public Map<String, CacheEntry> getFeeds() {
         return cachedFeeds;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.ralsavia.paperlitcore.domain.JsonDomainObject;
 import com.ralsavia.reader.util.JsonModel;
-import com.ralsavia.reader.util.log.Logger;
+import com.ralsavia.reader.util.debug.Logger;
 
 import java.util.ArrayList;
 

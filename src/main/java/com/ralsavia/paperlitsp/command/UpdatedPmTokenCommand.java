@@ -3,6 +3,7 @@ package com.ralsavia.paperlitsp.command;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.common.base.Strings;
 import com.ralsavia.paperlitcore.api.RalsaviaApi;
 import com.ralsavia.paperlitcore.configuration.AppConfiguration;
 import com.ralsavia.paperlitsp.app.di.AppInjector;
@@ -39,7 +40,7 @@ public final class UpdatedPmTokenCommand extends Command {
         Map<String, String> actionFieldsFromQuery = getQueryFields();
 
         // Skips the token update when the push sender id fails this check.
-        if (com.google.a.a.c_2.b(configuration.getPushSenderId())) {
+        if (Strings.isNullOrEmpty(configuration.getPushSenderId())) {
             return;
         }
 

@@ -1,0 +1,16 @@
+package com.ralsavia.paperlitsp.command;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralsavia.reader.RalsaviaReader;
+
+public final class FeedCommand extends Command {
+    FeedCommand(FragmentActivity activity, String actionQuery) {
+        super(activity, actionQuery);
+    }
+
+    @Override
+    public void execute() {
+        RalsaviaReader.getInstance().open("Feed", getPathSegments());
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralsavia.paperlitsp.command;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralsavia.reader.RalsaviaReader;
+
+import java.util.Collections;
+
+public final class OpenRedeemCouponCommand extends Command {
+    OpenRedeemCouponCommand(FragmentActivity activity) {
+        super(activity, null);
+    }
+
+    @Override
+    public void execute() {
+        RalsaviaReader.getInstance().open("OpenRedeemCoupon", Collections.<String>emptyList());
+    }
+}
