@@ -54,14 +54,16 @@ public class JsonModel<T> {
     }
 
     /**
-     * @throws IllegalStateException when the value is present but not a string.
+     * The text of a string, number or boolean value, or null when it is absent or nothing is loaded.
+     *
+     * @throws IllegalStateException when the value is an object or an array.
      */
     public String getString(String key) {
         Object value = getValue(key);
-        if (value != null && !(value instanceof String)) {
+        if (value instanceof JSONObject || value instanceof JSONArray) {
             throw new IllegalStateException("Value of [" + key + "] is not a string: " + value);
         }
-        return (String) value;
+        return value == null ? null : value.toString();
     }
 
     public JSONObject getJsonObject() {

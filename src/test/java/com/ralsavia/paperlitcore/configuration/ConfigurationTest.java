@@ -120,9 +120,9 @@ public class ConfigurationTest {
     }
 
     @Test
-    public void startupConfigFallsBackOnlyForNonStringStartUrl() {
+    public void startupConfigFallsBackOnlyForObjectStartUrl() {
         assertEquals("ralsavia://x", new StartupConfig().fromJson(j("{'startUrl':'ralsavia://x'}")).getStartUrl());
-        assertEquals("ralsavia://opennewsstand", new StartupConfig().fromJson(j("{'startUrl':5}")).getStartUrl());
+        assertEquals("ralsavia://opennewsstand", new StartupConfig().fromJson(j("{'startUrl':{}}")).getStartUrl());
         assertNull(new StartupConfig().fromJson("{}").getStartUrl());
     }
 
@@ -139,6 +139,10 @@ public class ConfigurationTest {
         assertEquals(3, bottom.size());
         assertFalse(bottom.get(0).isEnabled());
         assertEquals(Integer.valueOf(R.string.sp_sso_title), bottom.get(0).getValue("title"));
+        assertEquals(String.valueOf(R.string.sp_sso_title), bottom.get(0).getTitle());
+        ToolbarCommand sso = roundTrip(bottom.get(0), ToolbarCommand.CREATOR);
+        assertEquals(String.valueOf(R.string.sp_sso_title), sso.getTitle());
+        assertEquals("RALSAVIA://OpenSSO", sso.getUrl());
         assertTrue(bottom.get(1).isEnabled());
         assertEquals("Subscriptions", bottom.get(1).getTitle());
         assertTrue(bottom.get(2).isEnabled());
