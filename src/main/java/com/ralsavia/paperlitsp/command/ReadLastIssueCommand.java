@@ -73,14 +73,20 @@ public class ReadLastIssueCommand extends Command {
         Issue issue = getCurrentIssue();
         // This page becomes the last path segment of the READ link below.
         int lastPageRead = new ReadingProgress().getLastPage(issue.getPublicationId(), issue.getIssueId());
+        openIssue(activity, issue, lastPageRead);
+    }
 
+    /**
+     * Runs the READ link for the issue at the page through CommandRouter.
+     */
+    static void openIssue(FragmentActivity activity, Issue issue, int page) {
         try {
             CommandRouter.parse(activity,
                     String.format("ralsavia://%1$s/%2$s/%3$s/%4$s",
                             "READ",
                             issue.getIssueId(),
                             issue.getPublicationId(),
-                            lastPageRead)).getCommand().execute();
+                            page)).getCommand().execute();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
