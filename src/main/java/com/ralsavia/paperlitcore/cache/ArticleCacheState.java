@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class ArticleCacheState {
 
-    private static ArticleCacheState instance;
+    private static volatile ArticleCacheState instance;
 
     private boolean loaded;
     private boolean stale;

@@ -90,25 +90,23 @@ extends JsonModel {
     }
 
     public boolean hasNewsstandBanners() {
-        // An absent "enabled" value unboxes null and throws NullPointerException once the slot is
-        // loaded.
-        return this.newsstandBannersSlot.isLoaded() && (Boolean)this.newsstandBannersSlot.getValue("enabled") && this.getNewsstandCustomerUrls().size() > 0;
+        // An absent "enabled" value counts as false.
+        return this.newsstandBannersSlot.isLoaded() && Boolean.TRUE.equals(this.newsstandBannersSlot.getValue("enabled")) && this.getNewsstandCustomerUrls().size() > 0;
     }
 
     public boolean isBannerEnabled() {
-        // A non-empty customer URL is checked first, so "enabled" is unboxed only when a URL is
-        // present.
-        boolean enabled = !StringUtils.isNullOrEmpty(this.getBannerCustomerUrl()) && (Boolean)this.bannerSlot.getValue("enabled");
+        // Needs a non-empty customer URL and "enabled" true; an absent "enabled" counts as false.
+        boolean enabled = !StringUtils.isNullOrEmpty(this.getBannerCustomerUrl()) && Boolean.TRUE.equals(this.bannerSlot.getValue("enabled"));
         return enabled;
     }
 
     public boolean isInterstitialEnabled() {
-        boolean enabled = !StringUtils.isNullOrEmpty(this.getInterstitialCustomerUrl()) && (Boolean)this.interstitialSlot.getValue("enabled");
+        boolean enabled = !StringUtils.isNullOrEmpty(this.getInterstitialCustomerUrl()) && Boolean.TRUE.equals(this.interstitialSlot.getValue("enabled"));
         return enabled;
     }
 
     public boolean isSponsorEnabled() {
-        boolean enabled = !StringUtils.isNullOrEmpty(this.getSponsorCustomerUrl()) && (Boolean)this.sponsorSlot.getValue("enabled");
+        boolean enabled = !StringUtils.isNullOrEmpty(this.getSponsorCustomerUrl()) && Boolean.TRUE.equals(this.sponsorSlot.getValue("enabled"));
         return enabled;
     }
 

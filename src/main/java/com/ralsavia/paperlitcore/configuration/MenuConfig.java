@@ -3,6 +3,8 @@ package com.ralsavia.paperlitcore.configuration;
 import com.ralsavia.paperlitcore.util.StringUtils;
 import com.ralsavia.reader.util.JsonModel;
 
+import java.util.Locale;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +54,7 @@ extends JsonModel {
         }
         // Upper-cased before lookup, so "tabbar" matches. An unknown name throws
         // IllegalArgumentException.
-        return MenuType.valueOf(menuType.toUpperCase());
+        return MenuType.valueOf(menuType.toUpperCase(Locale.ROOT));
     }
 
     public String getHome() {

@@ -125,6 +125,7 @@ public class DeviceIdManager {
         }
         catch (Exception e) {
             Logger.warning("Error reading deviceId from external storage: " + e.getMessage());
+            handleLegacyMigration();
         }
     }
 

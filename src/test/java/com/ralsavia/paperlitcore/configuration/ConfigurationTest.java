@@ -19,6 +19,7 @@ import com.ralsavia.reader.util.JsonModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,6 +75,15 @@ public class ConfigurationTest {
                 .put("newsstandBanners", j("{'enabled':true,'customerUrls':['x y']}")).toString());
         assertFalse(noUrls.hasNewsstandBanners());
         assertFalse(new AdsConfig().loadJson("{}").hasNewsstandBanners());
+
+        AdsConfig noFlags = new AdsConfig().loadJson(new JSONObject()
+                .put("banner", j("{'customerUrl':'b'}")).put("interstitial", j("{'customerUrl':'i'}"))
+                .put("sponsor", j("{'customerUrl':'s'}"))
+                .put("newsstandBanners", j("{'customerUrls':['http://a.com']}")).toString());
+        assertFalse(noFlags.isBannerEnabled());
+        assertFalse(noFlags.isInterstitialEnabled());
+        assertFalse(noFlags.isSponsorEnabled());
+        assertFalse(noFlags.hasNewsstandBanners());
     }
 
     @Test
@@ -100,6 +110,14 @@ public class ConfigurationTest {
         assertEquals(MenuType.SIDEBAR, defaults.getMenuType());
         assertTrue(defaults.isPaywallVisible());
         assertTrue(defaults.isPoweredByLogoVisible());
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(MenuType.SIDEBAR, new MenuConfig().loadJson(j("{'menuType':'sidebar'}")).getMenuType());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
