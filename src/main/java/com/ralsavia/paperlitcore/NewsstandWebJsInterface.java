@@ -43,22 +43,22 @@ public final class NewsstandWebJsInterface {
 		if (jsonString == null || jsonString.length() == 0)
 			showOfflineMessage(cacheRequestType);
 		else
-			loadJsonFromCache2(jsonString, cacheRequestType, fileName);
+			loadJsonFromCache(jsonString, cacheRequestType, fileName);
 	}
 
-	public void loadArticleFromNative2(final String encodedData) {
+	public void loadArticleFromNative(final String encodedData) {
 		evaluateJs("loadArticleFromNative(" + toJsString(encodedData) + ")");
 		
 		Logger.debug("NewsstandWebJSInterface - loadArticleFromNative(): " + encodedData);
 	}
 	
-	public void loadFeedFromNative2(final String encodedData) {
+	public void loadFeedFromNative(final String encodedData) {
 		evaluateJs("loadFeedFromNative(" + toJsString(encodedData) + ")");
 		
 		Logger.debug("NewsstandWebJSInterface - loadFeedFromNative(): " + encodedData);
 	}
 	
-	public void loadMediaFromNative2(final String encodedData) {
+	public void loadMediaFromNative(final String encodedData) {
 		evaluateJs("loadMediaFromNative(" + toJsString(encodedData) + ")");
 		
 		Logger.debug("NewsstandWebJSInterface - loadMediaFromNative(): " + encodedData);
@@ -73,7 +73,7 @@ public final class NewsstandWebJsInterface {
 		Logger.debug("NewsstandWebJSInterface - requestJsonFromCache: noJsonToLoad");
 	}
 	
-	private String loadJsonFromCache2(final String jsonString, final String cacheRequestType, final String fileName) {
+	private String loadJsonFromCache(final String jsonString, final String cacheRequestType, final String fileName) {
 		evaluateJs("loadJsonFromCache(" + toJsString(jsonString) + "," + toJsString(cacheRequestType) + ", " + toJsString(fileName) + ")");
 		
 		Logger.debug("NewsstandWebJSInterface - loadJsonFromCache: fileName = " + fileName + ", cacheRequestType = " + cacheRequestType + ", encodedJson = " + jsonString);
@@ -81,13 +81,13 @@ public final class NewsstandWebJsInterface {
 		return jsonString;
 	}
 	
-	public void updateHistory2() {
+	public void updateHistory() {
 		evaluateJs("updateHistory()");
                 
 		Logger.debug("NewsstandWebJSInterface - updateHistory()");
 	}
 	
-	public void appIsOnline2() {
+	public void appIsOnline() {
 		evaluateJs("appIsOnline()");
 		
 		Logger.debug("NewsstandWebJSInterface - appIsOnline");
