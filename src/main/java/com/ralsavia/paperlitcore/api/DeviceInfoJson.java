@@ -19,7 +19,7 @@ public class DeviceInfoJson extends JsonBuilder<DeviceInfoJson> {
 
     private void putDeviceField(final String outKey, final String readerKey) {
         try {
-            this.put(outKey, (Object) reader.getString(readerKey));
+            this.put(outKey, reader.getString(readerKey));
         } catch (JSONException e) {
             Logger.error("Exception filling device data for key [" + outKey + "]: " + e.getMessage());
         }

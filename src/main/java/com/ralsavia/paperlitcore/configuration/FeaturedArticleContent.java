@@ -75,7 +75,7 @@ implements Parcelable {
         intent.putExtra("ppbt", "header");
         OpenBrowserLocalParams params = new OpenBrowserLocalParams(prefKey, "article");
         params.setArticleId(this.getArticleId());
-        intent.putExtra("BrowserUrlBroadcastReceiver.localData", (Parcelable)params);
+        intent.putExtra("BrowserUrlBroadcastReceiver.localData", params);
         return intent;
     }
 
@@ -123,7 +123,7 @@ implements Parcelable {
             OpenBrowserLocalParams params = new OpenBrowserLocalParams(prefKey, localType);
             params.setArticleId(this.getArticleId());
             params.setMediaIndex(index);
-            intent.putExtra("BrowserUrlBroadcastReceiver.localData", (Parcelable)params);
+            intent.putExtra("BrowserUrlBroadcastReceiver.localData", params);
             return intent;
         }
         catch (UnsupportedEncodingException exception) {

@@ -37,10 +37,10 @@ public class DeviceCipher {
 
     private static byte[] encryptBytes(String value, SecretKey secretKey) {
         try {
-            String plainText = Base64.encodeBytes(value.getBytes(), 0);
+            String plainText = Base64.encodeBytes(value.getBytes(), Base64.NO_OPTIONS);
             Cipher cipher = Cipher.getInstance("AES"); //$NON-NLS-1$
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-            String cipherText = Base64.encodeBytes(cipher.doFinal(plainText.getBytes()), 0);
+            String cipherText = Base64.encodeBytes(cipher.doFinal(plainText.getBytes()), Base64.NO_OPTIONS);
 
             return cipherText.getBytes();
         } catch (Exception e) {
@@ -59,10 +59,10 @@ public class DeviceCipher {
         try {
             Cipher cipher = Cipher.getInstance("AES"); //$NON-NLS-1$
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            byte[] enc = Base64.decode(new String(cipherText), 0);
+            byte[] enc = Base64.decode(new String(cipherText), Base64.NO_OPTIONS);
             final String encryptedString = new String(cipher.doFinal(enc));
 
-            return new String(Base64.decode(encryptedString, 0));
+            return new String(Base64.decode(encryptedString, Base64.NO_OPTIONS));
         } catch (Exception e) {
             Log.e("Encript", "AES decryption error: " + e.getMessage());
             return null;
