@@ -56,7 +56,7 @@ extends JsonModel {
     }
 
     public ArrayList<String> getNewsstandCustomerUrls() {
-        ArrayList<String> arrayList = new ArrayList<String>();
+        ArrayList<String> urls = new ArrayList<String>();
         // Elements that are not strings, are blank, or fail the web-URL pattern are skipped. Kept
         // URLs are trimmed, so " a.com " becomes "a.com".
         Object customerUrls = this.newsstandBannersSlot.getValue("customerUrls");
@@ -69,7 +69,7 @@ extends JsonModel {
                     if (!StringUtils.isNullOrEmpty(url) && url.replace(" ", "").length() > 0) {
                         String trimmedUrl = url.trim();
                         if (Patterns.WEB_URL.matcher(trimmedUrl).matches()) {
-                            arrayList.add(trimmedUrl);
+                            urls.add(trimmedUrl);
                         }
                     }
                 }
@@ -82,7 +82,7 @@ extends JsonModel {
                 ++index;
             }
         }
-        return arrayList;
+        return urls;
     }
 
     public String getSponsorCustomerUrl() {
@@ -96,18 +96,15 @@ extends JsonModel {
 
     public boolean isBannerEnabled() {
         // Needs a non-empty customer URL and "enabled" true; an absent "enabled" counts as false.
-        boolean enabled = !StringUtils.isNullOrEmpty(this.getBannerCustomerUrl()) && Boolean.TRUE.equals(this.bannerSlot.getValue("enabled"));
-        return enabled;
+        return !StringUtils.isNullOrEmpty(this.getBannerCustomerUrl()) && Boolean.TRUE.equals(this.bannerSlot.getValue("enabled"));
     }
 
     public boolean isInterstitialEnabled() {
-        boolean enabled = !StringUtils.isNullOrEmpty(this.getInterstitialCustomerUrl()) && Boolean.TRUE.equals(this.interstitialSlot.getValue("enabled"));
-        return enabled;
+        return !StringUtils.isNullOrEmpty(this.getInterstitialCustomerUrl()) && Boolean.TRUE.equals(this.interstitialSlot.getValue("enabled"));
     }
 
     public boolean isSponsorEnabled() {
-        boolean enabled = !StringUtils.isNullOrEmpty(this.getSponsorCustomerUrl()) && Boolean.TRUE.equals(this.sponsorSlot.getValue("enabled"));
-        return enabled;
+        return !StringUtils.isNullOrEmpty(this.getSponsorCustomerUrl()) && Boolean.TRUE.equals(this.sponsorSlot.getValue("enabled"));
     }
 
     private class AdSlot

@@ -29,10 +29,9 @@ extends JsonModel<MenuItem> {
     @Override
     public boolean isEnabled() {
         boolean result = this.isLoaded();
-        boolean fallback = false;
         if (result) {
             Boolean value = (Boolean)this.getValue("isEnabled");
-            result = fallback;
+            result = false;
             if (value != null) {
                 result = value;
             }

@@ -60,11 +60,10 @@ extends JsonModel {
     public boolean hasArchive() {
         if (this.items.size() > 0) {
             Iterator<MenuItem> iterator = this.items.iterator();
-            MenuItem menuItem;
             do {
                 if (iterator.hasNext()) continue;
                 return false;
-            } while (!"archive".equals((menuItem = iterator.next()).getTag()));
+            } while (!"archive".equals(iterator.next().getTag()));
             return true;
         }
         return false;

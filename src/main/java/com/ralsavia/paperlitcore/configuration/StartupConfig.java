@@ -41,10 +41,9 @@ extends JsonModel<StartupConfig> {
      */
     public boolean isPublicationListShownAtStartUp() {
         boolean result = this.isLoaded();
-        boolean fallback = false;
         if (result) {
             Boolean value = (Boolean)this.getValue("showsPublicationListAtStartUp");
-            result = fallback;
+            result = false;
             if (value != null) {
                 result = value;
             }

@@ -76,10 +76,9 @@ implements Parcelable {
     @Override
     public boolean isEnabled() {
         boolean result = this.isLoaded();
-        boolean fallback = false;
         if (result) {
             Boolean value = (Boolean)this.getValue("isEnabled");
-            result = fallback;
+            result = false;
             if (value != null) {
                 result = value;
             }
@@ -90,8 +89,7 @@ implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        boolean enabled = this.isEnabled();
-        parcel.writeByte((byte)(enabled ? 1 : 0));
+        parcel.writeByte((byte)(this.isEnabled() ? 1 : 0));
         parcel.writeString(this.getTitle());
         parcel.writeString(this.getUrl());
         parcel.writeString(this.getIconUrl());

@@ -2,8 +2,6 @@ package com.ralsavia.paperlitsp.command;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ralsavia.paperlitcore.api.RalsaviaApi;
-
 /**
  * Command for the SSOLOGOUT link, which asks the API to log out.
  */
@@ -19,7 +17,6 @@ public final class SsoLogoutCommand extends ApiCommand {
     @Override
     public void execute() {
         // Throws a NullPointerException if no api has been injected before execute runs.
-        RalsaviaApi api = getApi();
-        api.logout();
+        getApi().logout();
     }
 }
